@@ -96,13 +96,13 @@ public class BrowserSetActivity extends BaseActivity {
 				String url= AppUtils.getPreferenceString(context,"1001","");
 				etHomeUrl.setText(url);
 				AlertDialog.Builder builder=new AlertDialog.Builder(context);
-				final AlertDialog dialog = builder.b(setHomeUrl).a(R.string.set_homeurl).c(R.drawable.app)
-				.b(R.string.cancel, new DialogInterface.OnClickListener() {
+				final AlertDialog dialog = builder.setView(setHomeUrl).setTitle(R.string.set_homeurl).setIcon(R.drawable.app)
+				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
-				}).a(R.string.sure, new DialogInterface.OnClickListener() {
+				}).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						String urlLast=etHomeUrl.getText().toString().trim();
@@ -117,7 +117,7 @@ public class BrowserSetActivity extends BaseActivity {
                             Toast.makeText(context,R.string.homeurl_set_success,Toast.LENGTH_LONG).show();
                         }
 					}
-				}).b();
+				}).create();
 				dialog.show();
 			}
 		});
@@ -135,7 +135,7 @@ public class BrowserSetActivity extends BaseActivity {
 			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				int checkedItem = AppUtils.getPreferenceInt(context,"1002",0);
-				final AlertDialog alertDialog = builder.a(R.string.set_search_engine).c(R.drawable.app).setSingleChoiceItems(R.array.search, checkedItem,
+				final AlertDialog alertDialog = builder.setTitle(R.string.set_search_engine).setIcon(R.drawable.app).setSingleChoiceItems(R.array.search, checkedItem,
 						new DialogInterface.OnClickListener() {
 							
 							@Override
@@ -143,7 +143,7 @@ public class BrowserSetActivity extends BaseActivity {
 								AppUtils.savePreferenceInt(context,"1002",which);
 								dialog.dismiss();
 							}
-						}).b();
+						}).create();
 				alertDialog.show();
 				
 			}
@@ -190,7 +190,7 @@ public class BrowserSetActivity extends BaseActivity {
 			public void onClick(View v) {
 				int checkedItem = AppUtils.getPreferenceInt(context,"1005",0);
 				AlertDialog.Builder builder=new AlertDialog.Builder(context);
-				final AlertDialog alertDialog = builder.a(R.string.set_browser_sign).c(R.drawable.app)
+				final AlertDialog alertDialog = builder.setTitle(R.string.set_browser_sign).setIcon(R.drawable.app)
 				.setSingleChoiceItems(R.array.useragent, checkedItem, new DialogInterface.OnClickListener() {
 					
 
@@ -200,7 +200,7 @@ public class BrowserSetActivity extends BaseActivity {
 						Toast.makeText(context,R.string.set_success,Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
 					}
-				}).b();
+				}).create();
 				alertDialog.show();
 				
 			}
@@ -218,7 +218,7 @@ public class BrowserSetActivity extends BaseActivity {
 			public void onClick(View v) {
 				AlertDialog.Builder builder=new AlertDialog.Builder(context);
 				int checkedItem = AppUtils.getPreferenceInt(context,"1006",1);
-				final AlertDialog alertDialog = builder.a(R.string.set_searchtext_style).c(R.drawable.app)
+				final AlertDialog alertDialog = builder.setTitle(R.string.set_searchtext_style).setIcon(R.drawable.app)
 				.setSingleChoiceItems(R.array.show,checkedItem, new DialogInterface.OnClickListener() {
 					
 
@@ -230,7 +230,7 @@ public class BrowserSetActivity extends BaseActivity {
 						}
 						dialog.dismiss();
 					}
-				}).b();
+				}).create();
 				alertDialog.show();
 			}
 		});
@@ -247,7 +247,7 @@ public class BrowserSetActivity extends BaseActivity {
 			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				final ArrayList<Integer> checkList = new ArrayList<Integer>();
-				final AlertDialog alertDialog = builder.a(R.string.clear_browser_log).c(R.drawable.app)
+				final AlertDialog alertDialog = builder.setTitle(R.string.clear_browser_log).setIcon(R.drawable.app)
 				.setMultiChoiceItems(R.array.clear, null, new DialogInterface.OnMultiChoiceClickListener() {
 
 					
@@ -268,13 +268,13 @@ public class BrowserSetActivity extends BaseActivity {
 						}
 						
 					}
-				}).b(R.string.cancel, new DialogInterface.OnClickListener() {
+				}).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
-				}).a(R.string.sure, new DialogInterface.OnClickListener() {
+				}).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 					
 
 					@Override
@@ -284,7 +284,7 @@ public class BrowserSetActivity extends BaseActivity {
 						setResult(1,intent);
 						finish();
 					}
-				}).b();
+				}).create();
 				alertDialog.show();
 			}
 		});
@@ -498,9 +498,9 @@ public class BrowserSetActivity extends BaseActivity {
         }
         String updateUrl=getString(R.string.update_url);
         OkHttpClient client=new OkHttpClient();
-        final Request request=new Request.Builder().a(updateUrl).a();
+        final Request request=new Request.Builder().url(updateUrl).build();
         try {
-            String arr=client.newCall(request).a().e().d();
+            String arr=client.newCall(request).execute().body().string();
             JSONObject object=new JSONObject(arr);
             final int newVersion=object.getInt("version");
             final String content=object.getString("content");
@@ -511,12 +511,12 @@ public class BrowserSetActivity extends BaseActivity {
                     @Override
                     public void run() {
                         AlertDialog.Builder builder=new AlertDialog.Builder(BrowserSetActivity.this);
-                        builder.a(R.string.update_tip).c(R.drawable.app).b(content).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        builder.setTitle(R.string.update_tip).setIcon(R.drawable.app).setMessage(content).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).a(R.string.sure, new DialogInterface.OnClickListener() {
+                        }).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String fileName=url.substring(url.lastIndexOf("/")+1);
@@ -546,7 +546,7 @@ public class BrowserSetActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        }).b().show();
+                        }).create().show();
                     }
                 });
 
@@ -580,17 +580,17 @@ public class BrowserSetActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     AlertDialog.Builder dialog=new AlertDialog.Builder(BrowserSetActivity.this);
-                    dialog.c(R.drawable.app).a(R.string.open_copy_tip).b(R.string.open_copy_content).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                    dialog.setIcon(R.drawable.app).setTitle(R.string.open_copy_tip).setMessage(R.string.open_copy_content).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             copySwitch.setChecked(false);
                         }
-                    }).a(R.string.sure, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AppUtils.savePreferenceBoolean(context,"1026",true);
                         }
-                    }).b().show();
+                    }).create().show();
                 }
                 else{
                     AppUtils.savePreferenceBoolean(context,"1026",false);
@@ -609,7 +609,7 @@ public class BrowserSetActivity extends BaseActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 int checkedItem = AppUtils.getPreferenceInt(getApplicationContext(), "1028", 0);
-                final AlertDialog alertDialog = builder.a(R.string.set_show_app_type).c(R.drawable.app).setSingleChoiceItems(R.array.open_app, checkedItem,
+                final AlertDialog alertDialog = builder.setTitle(R.string.set_show_app_type).setIcon(R.drawable.app).setSingleChoiceItems(R.array.open_app, checkedItem,
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -618,7 +618,7 @@ public class BrowserSetActivity extends BaseActivity {
                                 AppUtils.showToast(getString(R.string.set_success));
                                 dialog.dismiss();
                             }
-                        }).b();
+                        }).create();
                 alertDialog.show();
             }
         });
@@ -659,7 +659,7 @@ public class BrowserSetActivity extends BaseActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 int checkedItem = AppUtils.getPreferenceInt(context, "1032", 0);
-                final AlertDialog alertDialog = builder.a(R.string.set_show_cache).c(R.drawable.app).setSingleChoiceItems(R.array.cachemode, checkedItem,
+                final AlertDialog alertDialog = builder.setTitle(R.string.set_show_cache).setIcon(R.drawable.app).setSingleChoiceItems(R.array.cachemode, checkedItem,
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -667,7 +667,7 @@ public class BrowserSetActivity extends BaseActivity {
                                 AppUtils.savePreferenceInt(context, "1032", which);
                                 dialog.dismiss();
                             }
-                        }).b();
+                        }).create();
                 alertDialog.show();
             }
         });

@@ -48,7 +48,7 @@ public class AppUpdater {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = new Request.Builder().url(MyApplication.getAppContext().getString(R.string.update_url)).build();
                 try {
-                    String responseString = okHttpClient.newCall(request).a().e().d();
+                    String responseString = okHttpClient.newCall(request).execute().body().string();
                     JSONObject remoteData = new JSONObject(responseString);
                     int remoteVersionCode = remoteData.getInt("version");
                     // Compares against the int versionCode, so a remote "version" must fit in an
