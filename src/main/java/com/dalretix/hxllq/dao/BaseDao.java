@@ -45,6 +45,13 @@ public abstract class BaseDao {
         return null;
     }
 
+    /**
+     * The column that fills an entity field: the field "id" reads the primary key.
+     */
+    public String getColumnName(String fieldName) {
+        return "id".equals(fieldName) ? primaryKey : fieldName;
+    }
+
     public void deleteById(int id) {
         writeDb.delete(tableName, primaryKey + "=?", new String[]{"" + id});
     }
@@ -88,8 +95,8 @@ public abstract class BaseDao {
                 Field field = fields[i];
                 field.setAccessible(true);
                 Class type = field.getType();
-                int columnIndex = cursor.getColumnIndex(field.getName());
-                // Fields with no column of the same name are skipped and keep their default value.
+                int columnIndex = cursor.getColumnIndex(getColumnName(field.getName()));
+                // Fields with no column of that name are skipped and keep their default value.
                 if (columnIndex < 0) {
                     continue;
                 }
@@ -122,7 +129,7 @@ public abstract class BaseDao {
                 Field field = fields[i];
                 field.setAccessible(true);
                 Class type = field.getType();
-                int columnIndex = cursor.getColumnIndex(field.getName());
+                int columnIndex = cursor.getColumnIndex(getColumnName(field.getName()));
                 if (columnIndex < 0) {
                     continue;
                 }

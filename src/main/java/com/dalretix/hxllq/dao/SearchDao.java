@@ -34,6 +34,12 @@ public class SearchDao extends BaseDao {
         return SearchItem.class;
     }
 
+    @Override
+    public String getColumnName(String fieldName) {
+        // SearchItem.keyword holds the text stored in the search column.
+        return "keyword".equals(fieldName) ? "search" : super.getColumnName(fieldName);
+    }
+
     public long insertSearch(String search) {
         ContentValues values = new ContentValues();
         values.put("search", search);

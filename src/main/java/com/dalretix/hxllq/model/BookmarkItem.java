@@ -1,7 +1,7 @@
 package com.dalretix.hxllq.model;
 
 /**
- * Bookmark row. BaseDao copies same-named columns into these fields by reflection.
+ * Bookmark row. BaseDao copies same-named columns, and _id into id, by reflection.
  */
 public class BookmarkItem {
     public int id;

@@ -1,7 +1,7 @@
 package com.dalretix.hxllq.model;
 
 /**
- * Entity class for SearchDao. BaseDao fills keyword only from a column with that name.
+ * Entity class for SearchDao. BaseDao fills keyword from the search column.
  */
 public class SearchItem {
     public String keyword;
