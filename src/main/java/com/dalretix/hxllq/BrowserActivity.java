@@ -34,7 +34,11 @@ public class BrowserActivity extends BaseActivity {
                 startActivityForResult(new Intent(context, BrowserSetActivity.class), 1);
             }
         });
-        AppUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // Android refuses a request with no permission in it, so one is made only while some are denied.
+        if (!AppUtils.hasPermissions(this, storage)) {
+            AppUtils.requestPermissions(this, storage, 1);
+        }
         AppUpdater.checkUpdate(this);
     }
 

@@ -28,7 +28,7 @@ public class AppUpdater {
             return;
         }
         // Key "1018" holds an epoch-millisecond time. No check happens before that time.
-        if (System.currentTimeMillis() < AppUtils.getPreferenceLong(MyApplication.getAppContext(), "1018", System.currentTimeMillis())){
+        if (System.currentTimeMillis() < AppUtils.getPreferenceLong(MyApplication.getAppContext(), "1018", 0)){
             return;
         }
         // Checking requires both storage permissions and mounted media. Otherwise it returns
