@@ -36,7 +36,9 @@ final class Host {
     /** Opens the settings screen through BrowserActivity's own control. */
     static BrowserSetActivity openSettings() {
         startBrowser().findViewById(R.id.btn_set).performClick();
-        return Robolectric.buildActivity(BrowserSetActivity.class, nextStarted()).setup().get();
+        Intent settings = nextStarted();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return Robolectric.buildActivity(BrowserSetActivity.class, settings).setup().get();
     }
 
     static Intent nextStarted() {
