@@ -128,12 +128,17 @@ public class AppTest {
 
     @Test
     public void crashIsToldAndItsTraceWrittenOnlyWithTheErrorLogOn() throws Exception {
+        final Throwable[] passedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn[0] = e);
+        RuntimeEnvironment.getApplication().onCreate();
         Host.startBrowser();
         Host.grantStorage();
         Host.mountStorage();
         File errorDir = new File(Environment.getExternalStorageDirectory(), "feixiang/error");
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));
+        IllegalStateException first = new IllegalStateException("first");
+        handler.uncaughtException(Thread.currentThread(), first);
+        assertSame(first, passedOn[0]);
         idle();
         assertEquals(text(R.string.app_error), toast());
         assertFalse(errorDir.exists() && errorDir.list().length > 0);

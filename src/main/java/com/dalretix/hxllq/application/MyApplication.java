@@ -41,7 +41,9 @@ public class MyApplication extends Application {
         // preference through getAppContext().
         appContext = this;
         mainHandler = new MainHandler();
-        // Notify the main handler of the crash and optionally save the stack trace to storage
+        // Notify the main handler of the crash, optionally save the stack trace to storage, then
+        // hand the crash on to the previous handler, which ends the process
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
@@ -63,6 +65,9 @@ public class MyApplication extends Application {
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
+                }
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
                 }
             }
         });
