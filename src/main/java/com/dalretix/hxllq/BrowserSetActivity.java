@@ -510,6 +510,9 @@ public class BrowserSetActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(isFinishing()){
+                            return;
+                        }
                         AlertDialog.Builder builder=new AlertDialog.Builder(BrowserSetActivity.this);
                         builder.setTitle(R.string.update_tip).setIcon(R.drawable.app).setMessage(content).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
@@ -556,6 +559,7 @@ public class BrowserSetActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toastHandler.sendEmptyMessage(5);
         }
 
     }
@@ -747,6 +751,9 @@ public class BrowserSetActivity extends BaseActivity {
 					break;
 				case 4:
 					Toast.makeText(getApplicationContext(),R.string.no_sdcard,Toast.LENGTH_SHORT).show();
+					break;
+				case 5:
+					Toast.makeText(getApplicationContext(),R.string.update_error,Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}

@@ -208,7 +208,7 @@ public class ComponentsTest {
         AppUtils.writeErrorLog("trace 错误");
         File[] logs = dir.listFiles();
         assertEquals(1, logs.length);
-        assertTrue(logs[0].getName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.txt"));
+        assertTrue(logs[0].getName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.txt"));
         assertEquals("trace 错误", new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8));
     }
 

@@ -182,7 +182,7 @@ public class AppUtils {
         String errorLogDir = Environment.getExternalStorageDirectory() + "/feixiang/error/";
         ensureDirectory(errorLogDir);
         Date date = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         return errorLogDir + simpleDateFormat.format(date) + ".txt";
     }
 
@@ -192,9 +192,12 @@ public class AppUtils {
         if (!isStorageReady()) return;
         String path = createErrorLogPath();
         FileWriter fileWriter = new FileWriter(path);
-        fileWriter.write(data);
-        fileWriter.flush();
-        fileWriter.close();
+        try {
+            fileWriter.write(data);
+            fileWriter.flush();
+        } finally {
+            fileWriter.close();
+        }
     }
 
     /**

@@ -44,6 +44,9 @@ public class MainHandler extends Handler {
     }
 
     private void showUpdateDialog(JSONObject update) {
+        if (BrowserActivity.getInstance().isFinishing()) {
+            return;
+        }
         final String url = update.optString("url");
         new AlertDialog.Builder(BrowserActivity.getInstance()).setTitle(R.string.update_tip).setIcon(R.drawable.app)
                 .setMessage(update.optString("content")).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

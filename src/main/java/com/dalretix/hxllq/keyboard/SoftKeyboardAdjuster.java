@@ -10,8 +10,8 @@ import com.dalretix.hxllq.application.MyApplication;
 import com.dalretix.hxllq.config.AppUtils;
 
 /**
- * Resizes the content view to the visible window height. The listener and offsets are static, so
- * they are shared by every attached activity.
+ * Resizes the content view to the visible window height. Each attached activity keeps its own
+ * listener; the offsets are static, so they are shared by every attached activity.
  */
 public class SoftKeyboardAdjuster {
 
@@ -19,10 +19,10 @@ public class SoftKeyboardAdjuster {
         void onKeyboardChanged(boolean up);
     }
 
-    private static KeyboardListener listener;
     private static int keyboardHeight;
     private static int bottomOffset;
 
+    private KeyboardListener listener;
     private View contentView;
     private FrameLayout.LayoutParams contentParams;
     private int lastVisibleHeight;
@@ -50,8 +50,7 @@ public class SoftKeyboardAdjuster {
     public static void attach(Activity activity, KeyboardListener listener) {
         // The instance lives only through its layout listener, and the listener field must be set
         // before the first layout callback.
-        new SoftKeyboardAdjuster(activity);
-        SoftKeyboardAdjuster.listener = listener;
+        new SoftKeyboardAdjuster(activity).listener = listener;
         updateBottomOffset();
     }
 
