@@ -6,40 +6,45 @@ import java.net.Socket;
 import javax.annotation.Nullable;
 import javax.net.ssl.SSLSocket;
 
-import okhttp3.aa;
-import okhttp3.ac;
+import okhttp3.Address;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Route;
 import okhttp3.e;
-import okhttp3.j;
-import okhttp3.k;
-import okhttp3.r;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 /**
  * Stand-in for okhttp's Internal under the name that okhttp3.v uses: the calls into package-private
- * parts, with the one instance in a, which v installs.
+ * parts of okhttp, with the one instance in instance, which v installs. The library's own Internal
+ * can't take v's instance, since it also asks for calls that v does not make.
  */
 public abstract class a_2 {
-    public static a_2 a;
+    public static a_2 instance;
 
-    public abstract int a(aa.a_2 builder);
+    public abstract int code(Response.Builder builder);
 
     @Nullable
-    public abstract IOException a(e call, @Nullable IOException exception);
+    public abstract IOException timeoutExit(e call, @Nullable IOException exception);
 
-    public abstract Socket a(j pool, okhttp3.a_2 address, okhttp3.internal.b.g allocation);
+    public abstract Socket deduplicate(ConnectionPool pool, Address address, StreamAllocation allocation);
 
-    public abstract okhttp3.internal.b.c a(j pool, okhttp3.a_2 address, okhttp3.internal.b.g allocation, ac route);
+    public abstract RealConnection get(ConnectionPool pool, Address address, StreamAllocation allocation, Route route);
 
-    public abstract okhttp3.internal.b.d a(j pool);
+    public abstract RouteDatabase routeDatabase(ConnectionPool pool);
 
-    public abstract void a(k spec, SSLSocket socket, boolean isFallback);
+    public abstract void apply(ConnectionSpec spec, SSLSocket socket, boolean isFallback);
 
-    public abstract void a(r.a_2 builder, String line);
+    public abstract void addLenient(Headers.Builder builder, String line);
 
-    public abstract void a(r.a_2 builder, String name, String value);
+    public abstract void addLenient(Headers.Builder builder, String name, String value);
 
-    public abstract boolean a(okhttp3.a_2 address, okhttp3.a_2 other);
+    public abstract boolean equalsNonHost(Address address, Address other);
 
-    public abstract boolean a(j pool, okhttp3.internal.b.c connection);
+    public abstract boolean connectionBecameIdle(ConnectionPool pool, RealConnection connection);
 
-    public abstract void b(j pool, okhttp3.internal.b.c connection);
+    public abstract void put(ConnectionPool pool, RealConnection connection);
 }

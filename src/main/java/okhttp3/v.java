@@ -18,376 +18,385 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.internal.c_2;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.InternalCache;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.proxy.NullProxySelector;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
- * All fields are final and set only from a v.a_2 builder; each getter returns one field unchanged.
+ * All fields are final and set only from a v.Builder; each getter returns one field unchanged.
  */
 public class v implements Cloneable {
    /**
     * Default protocol and spec lists, shared by every builder that does not replace them.
     */
-   static final List<w> a = c_2.a(new w[]{w.HTTP_2, w.HTTP_1_1});
-   static final List<k> b_3 = c_2.a(new k[]{k.b, k.d});
-   final n c_3;
+   static final List<Protocol> DEFAULT_PROTOCOLS = Util.immutableList(new Protocol[]{Protocol.HTTP_2, Protocol.HTTP_1_1});
+   static final List<ConnectionSpec> DEFAULT_CONNECTION_SPECS = Util.immutableList(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT});
+   final Dispatcher dispatcher;
    @Nullable
-   final Proxy d_3;
-   final List<w> e;
-   final List<k> f_3;
-   final List<t> g_2;
-   final List<t> h;
-   final p.a_2 i;
-   final ProxySelector j;
-   final m k_2;
+   final Proxy proxy;
+   final List<Protocol> protocols;
+   final List<ConnectionSpec> connectionSpecs;
+   final List<Interceptor> interceptors;
+   final List<Interceptor> networkInterceptors;
+   final EventListener.Factory eventListenerFactory;
+   final ProxySelector proxySelector;
+   final CookieJar cookieJar;
    @Nullable
-   final c l;
+   final Cache cache;
    @Nullable
-   final okhttp3.internal.a.e m_2;
-   final SocketFactory n;
-   final SSLSocketFactory o_2;
-   final okhttp3.internal.i.c p_2;
-   final HostnameVerifier q;
-   final g r;
-   final b s;
-   final b t;
-   final j u;
-   final o v_2;
-   final boolean w_2;
-   final boolean x_2;
-   final boolean y;
-   final int z;
-   final int A;
-   final int B;
-   final int C;
-   final int D;
+   final InternalCache internalCache;
+   final SocketFactory socketFactory;
+   final SSLSocketFactory sslSocketFactory;
+   final CertificateChainCleaner certificateChainCleaner;
+   final HostnameVerifier hostnameVerifier;
+   final CertificatePinner certificatePinner;
+   final Authenticator proxyAuthenticator;
+   final Authenticator authenticator;
+   final ConnectionPool connectionPool;
+   final Dns dns;
+   final boolean followSslRedirects;
+   final boolean followRedirects;
+   final boolean retryOnConnectionFailure;
+   final int callTimeout;
+   final int connectTimeout;
+   final int readTimeout;
+   final int writeTimeout;
+   final int pingInterval;
 
    static {
-      // Runs once when v is initialized. It installs a single instance in okhttp3.internal.a_2.a
+      // Runs once when v is initialized. It installs a single instance in okhttp3.internal.a_2.instance
       // whose methods only forward to their arguments.
-      okhttp3.internal.a_2.a = new okhttp3.internal.a_2() {
+      okhttp3.internal.a_2.instance = new okhttp3.internal.a_2() {
          @Override
-         public int a(aa.a_2 builder) {
-            return builder.c;
+         public int code(Response.Builder builder) {
+            return builder.code;
          }
 
          @Override
          @Nullable
-         public IOException a(e call, @Nullable IOException exception) {
+         public IOException timeoutExit(e call, @Nullable IOException exception) {
             // call must be an x, or this cast throws ClassCastException.
-            return ((x) call).a(exception);
+            return ((x) call).timeoutExit(exception);
          }
 
          @Override
-         public Socket a(j pool, okhttp3.a_2 address, okhttp3.internal.b.g allocation) {
-            return pool.a(address, allocation);
+         public Socket deduplicate(ConnectionPool pool, Address address, StreamAllocation allocation) {
+            return pool.deduplicate(address, allocation);
          }
 
          @Override
-         public okhttp3.internal.b.c a(j pool, okhttp3.a_2 address, okhttp3.internal.b.g allocation, ac route) {
-            return pool.a(address, allocation, route);
+         public RealConnection get(ConnectionPool pool, Address address, StreamAllocation allocation, Route route) {
+            return pool.get(address, allocation, route);
          }
 
          @Override
-         public okhttp3.internal.b.d a(j pool) {
-            return pool.a;
+         public RouteDatabase routeDatabase(ConnectionPool pool) {
+            return pool.routeDatabase;
          }
 
          @Override
-         public void a(k spec, SSLSocket socket, boolean isFallback) {
-            spec.a(socket, isFallback);
+         public void apply(ConnectionSpec spec, SSLSocket socket, boolean isFallback) {
+            spec.apply(socket, isFallback);
          }
 
          @Override
-         public void a(r.a_2 builder, String line) {
-            builder.a(line);
+         public void addLenient(Headers.Builder builder, String line) {
+            builder.addLenient(line);
          }
 
          @Override
-         public void a(r.a_2 builder, String name, String value) {
-            builder.b(name, value);
+         public void addLenient(Headers.Builder builder, String name, String value) {
+            builder.addLenient(name, value);
          }
 
          @Override
-         public boolean a(okhttp3.a_2 address, okhttp3.a_2 other) {
-            return address.a(other);
+         public boolean equalsNonHost(Address address, Address other) {
+            return address.equalsNonHost(other);
          }
 
          @Override
-         public boolean a(j pool, okhttp3.internal.b.c connection) {
-            return pool.b(connection);
+         public boolean connectionBecameIdle(ConnectionPool pool, RealConnection connection) {
+            return pool.connectionBecameIdle(connection);
          }
 
          @Override
-         public void b(j pool, okhttp3.internal.b.c connection) {
-            pool.a(connection);
+         public void put(ConnectionPool pool, RealConnection connection) {
+            pool.put(connection);
          }
       };
    }
 
    public v() {
       // Uses every builder default.
-      this(new v.a_2());
+      this(new v.Builder());
    }
 
-   v(v.a_2 builder) {
-      this.c_3 = builder.a;
-      this.d_3 = builder.b_3;
-      this.e = builder.c;
-      this.f_3 = builder.d_3;
-      // c_2.a is applied to both interceptor lists; the null checks at the end run on its result.
-      this.g_2 = c_2.a(builder.e);
-      this.h = c_2.a(builder.f);
-      this.i = builder.g_2;
-      this.j = builder.h;
-      this.k_2 = builder.i;
-      this.l = builder.j;
-      this.m_2 = builder.k;
-      this.n = builder.l;
-      Iterator<k> iterator = this.f_3.iterator();
+   v(v.Builder builder) {
+      this.dispatcher = builder.dispatcher;
+      this.proxy = builder.proxy;
+      this.protocols = builder.protocols;
+      this.connectionSpecs = builder.connectionSpecs;
+      // Util.immutableList is applied to both interceptor lists; the null checks at the end run on its result.
+      this.interceptors = Util.immutableList(builder.interceptors);
+      this.networkInterceptors = Util.immutableList(builder.networkInterceptors);
+      this.eventListenerFactory = builder.eventListenerFactory;
+      this.proxySelector = builder.proxySelector;
+      this.cookieJar = builder.cookieJar;
+      this.cache = builder.cache;
+      this.internalCache = builder.internalCache;
+      this.socketFactory = builder.socketFactory;
+      Iterator<ConnectionSpec> iterator = this.connectionSpecs.iterator();
 
-      // set as soon as any spec reports true; later specs are not asked
+      // set as soon as any spec is TLS; later specs are not asked
       boolean tlsRequired = false;
       while (iterator.hasNext()) {
-         k spec = iterator.next();
-         tlsRequired = tlsRequired || spec.a();
+         ConnectionSpec spec = iterator.next();
+         tlsRequired = tlsRequired || spec.isTls();
       }
 
-      okhttp3.internal.i.c cleaner;
-      // A socket factory is built here only when none is given and some spec reports true.
-      // Otherwise the builder's factory and n are used as given, even if null.
-      if(builder.m_2 == null && tlsRequired) {
-         X509TrustManager trustManager = c_2.a();
-         this.o_2 = a(trustManager);
-         cleaner = okhttp3.internal.i.c.a(trustManager);
+      CertificateChainCleaner cleaner;
+      // A socket factory is built here only when none is given and some spec is TLS.
+      // Otherwise the builder's factory and cleaner are used as given, even if null.
+      if(builder.sslSocketFactory == null && tlsRequired) {
+         X509TrustManager trustManager = Util.platformTrustManager();
+         this.sslSocketFactory = newSslSocketFactory(trustManager);
+         cleaner = CertificateChainCleaner.get(trustManager);
       } else {
-         this.o_2 = builder.m_2;
-         cleaner = builder.n;
+         this.sslSocketFactory = builder.sslSocketFactory;
+         cleaner = builder.certificateChainCleaner;
       }
 
-      this.p_2 = cleaner;
-      if(this.o_2 != null) {
-         // Skipped when there is no socket factory, for example when no spec reports true and none
+      this.certificateChainCleaner = cleaner;
+      if(this.sslSocketFactory != null) {
+         // Skipped when there is no socket factory, for example when no spec is TLS and none
          // was given.
-         okhttp3.internal.g.f.c().a(this.o_2);
+         Platform.get().configureSslSocketFactory(this.sslSocketFactory);
       }
 
-      this.q = builder.o_2;
-      // Needs p_2 assigned first; the builder's g is combined with it.
-      this.r = builder.p_2.a(this.p_2);
-      this.s = builder.q;
-      this.t = builder.r;
-      this.u = builder.s;
-      this.v_2 = builder.t;
-      this.w_2 = builder.u;
-      this.x_2 = builder.v_2;
-      this.y = builder.w;
-      this.z = builder.x;
-      this.A = builder.y;
-      this.B = builder.z;
-      this.C = builder.A;
-      this.D = builder.B;
+      this.hostnameVerifier = builder.hostnameVerifier;
+      // Needs certificateChainCleaner assigned first; the builder's pinner is combined with it.
+      this.certificatePinner = builder.certificatePinner.withCertificateChainCleaner(this.certificateChainCleaner);
+      this.proxyAuthenticator = builder.proxyAuthenticator;
+      this.authenticator = builder.authenticator;
+      this.connectionPool = builder.connectionPool;
+      this.dns = builder.dns;
+      this.followSslRedirects = builder.followSslRedirects;
+      this.followRedirects = builder.followRedirects;
+      this.retryOnConnectionFailure = builder.retryOnConnectionFailure;
+      this.callTimeout = builder.callTimeout;
+      this.connectTimeout = builder.connectTimeout;
+      this.readTimeout = builder.readTimeout;
+      this.writeTimeout = builder.writeTimeout;
+      this.pingInterval = builder.pingInterval;
       // Null elements are rejected only here, after all fields are assigned, with
       // IllegalStateException.
-      if(this.g_2.contains(null)) {
-         throw new IllegalStateException("Null interceptor: " + this.g_2);
-      } else if(this.h.contains(null)) {
-         throw new IllegalStateException("Null network interceptor: " + this.h);
+      if(this.interceptors.contains(null)) {
+         throw new IllegalStateException("Null interceptor: " + this.interceptors);
+      } else if(this.networkInterceptors.contains(null)) {
+         throw new IllegalStateException("Null network interceptor: " + this.networkInterceptors);
       }
    }
 
-   private static SSLSocketFactory a(X509TrustManager trustManager) {
+   private static SSLSocketFactory newSslSocketFactory(X509TrustManager trustManager) {
       SSLSocketFactory socketFactory;
       try {
-         SSLContext context = okhttp3.internal.g.f.c().b();
+         SSLContext context = Platform.get().getSSLContext();
          // Key managers and random source are null, so only the single trust manager is supplied;
-         // the context comes from f.c().b().
+         // the context comes from the platform.
          context.init(null, new TrustManager[]{trustManager}, null);
          socketFactory = context.getSocketFactory();
       } catch (GeneralSecurityException exception) {
-         // c_2.a must return an unchecked throwable, since this method declares no checked
+         // Util.assertionError must return an unchecked throwable, since this method declares no checked
          // exceptions.
-         throw c_2.a("No System TLS", exception);
+         throw Util.assertionError("No System TLS", exception);
       }
 
       return socketFactory;
    }
 
-   public int a() {
-      return this.z;
+   public int callTimeoutMillis() {
+      return this.callTimeout;
    }
 
-   public e a(y request) {
-      return x.a(this, request, false);
+   public e newCall(Request request) {
+      return x.newRealCall(this, request, false);
    }
 
-   public int b() {
-      return this.A;
+   public int connectTimeoutMillis() {
+      return this.connectTimeout;
    }
 
-   public int c() {
-      return this.B;
+   public int readTimeoutMillis() {
+      return this.readTimeout;
    }
 
-   public int d() {
-      return this.C;
+   public int writeTimeoutMillis() {
+      return this.writeTimeout;
    }
 
-   public int e() {
-      return this.D;
+   public int pingIntervalMillis() {
+      return this.pingInterval;
    }
 
    @Nullable
-   public Proxy f() {
-      return this.d_3;
+   public Proxy proxy() {
+      return this.proxy;
    }
 
-   public ProxySelector g() {
-      return this.j;
+   public ProxySelector proxySelector() {
+      return this.proxySelector;
    }
 
-   public m h() {
-      return this.k_2;
+   public CookieJar cookieJar() {
+      return this.cookieJar;
    }
 
-   okhttp3.internal.a.e i() {
-      // A non-null l takes precedence; m_2 is used only when l is null.
-      return this.l != null?this.l.a:this.m_2;
+   InternalCache internalCache() {
+      // A non-null cache takes precedence; internalCache is used only when cache is null.
+      return this.cache != null?this.cache.internalCache:this.internalCache;
    }
 
-   public o j() {
-      return this.v_2;
+   public Dns dns() {
+      return this.dns;
    }
 
-   public SocketFactory k() {
-      return this.n;
+   public SocketFactory socketFactory() {
+      return this.socketFactory;
    }
 
-   public SSLSocketFactory l() {
-      return this.o_2;
+   public SSLSocketFactory sslSocketFactory() {
+      return this.sslSocketFactory;
    }
 
-   public HostnameVerifier m() {
-      return this.q;
+   public HostnameVerifier hostnameVerifier() {
+      return this.hostnameVerifier;
    }
 
-   public g n() {
-      return this.r;
+   public CertificatePinner certificatePinner() {
+      return this.certificatePinner;
    }
 
-   public b o() {
-      return this.t;
+   public Authenticator authenticator() {
+      return this.authenticator;
    }
 
-   public b p() {
-      return this.s;
+   public Authenticator proxyAuthenticator() {
+      return this.proxyAuthenticator;
    }
 
-   public j q() {
-      return this.u;
+   public ConnectionPool connectionPool() {
+      return this.connectionPool;
    }
 
-   public boolean r() {
-      return this.w_2;
+   public boolean followSslRedirects() {
+      return this.followSslRedirects;
    }
 
-   public boolean s() {
-      return this.x_2;
+   public boolean followRedirects() {
+      return this.followRedirects;
    }
 
-   public boolean t() {
-      return this.y;
+   public boolean retryOnConnectionFailure() {
+      return this.retryOnConnectionFailure;
    }
 
-   public n u() {
-      return this.c_3;
+   public Dispatcher dispatcher() {
+      return this.dispatcher;
    }
 
-   public List<w> v() {
-      return this.e;
+   public List<Protocol> protocols() {
+      return this.protocols;
    }
 
-   public List<k> w() {
-      return this.f_3;
+   public List<ConnectionSpec> connectionSpecs() {
+      return this.connectionSpecs;
    }
 
-   public List<t> x() {
-      return this.g_2;
+   public List<Interceptor> interceptors() {
+      return this.interceptors;
    }
 
-   public List<t> y() {
-      return this.h;
+   public List<Interceptor> networkInterceptors() {
+      return this.networkInterceptors;
    }
 
-   public p.a_2 z() {
-      return this.i;
+   public EventListener.Factory eventListenerFactory() {
+      return this.eventListenerFactory;
    }
 
-   public static final class a_2 {
+   public static final class Builder {
       @Nullable
-      Proxy b_3;
-      final List<t> e;
-      final List<t> f;
-      n a;
-      List<w> c;
-      List<k> d_3;
-      p.a_2 g_2;
-      ProxySelector h;
-      m i;
+      Proxy proxy;
+      final List<Interceptor> interceptors;
+      final List<Interceptor> networkInterceptors;
+      Dispatcher dispatcher;
+      List<Protocol> protocols;
+      List<ConnectionSpec> connectionSpecs;
+      EventListener.Factory eventListenerFactory;
+      ProxySelector proxySelector;
+      CookieJar cookieJar;
       @Nullable
-      c j;
+      Cache cache;
       @Nullable
-      okhttp3.internal.a.e k;
-      SocketFactory l;
+      InternalCache internalCache;
+      SocketFactory socketFactory;
       @Nullable
-      SSLSocketFactory m_2;
+      SSLSocketFactory sslSocketFactory;
       @Nullable
-      okhttp3.internal.i.c n;
-      HostnameVerifier o_2;
-      g p_2;
-      b q;
-      b r;
-      j s;
-      o t;
-      boolean u;
-      boolean v_2;
-      boolean w;
-      int x;
-      int y;
-      int z;
-      int A;
-      int B;
+      CertificateChainCleaner certificateChainCleaner;
+      HostnameVerifier hostnameVerifier;
+      CertificatePinner certificatePinner;
+      Authenticator proxyAuthenticator;
+      Authenticator authenticator;
+      ConnectionPool connectionPool;
+      Dns dns;
+      boolean followSslRedirects;
+      boolean followRedirects;
+      boolean retryOnConnectionFailure;
+      int callTimeout;
+      int connectTimeout;
+      int readTimeout;
+      int writeTimeout;
+      int pingInterval;
 
-      public a_2() {
-         this.e = new ArrayList<>();
-         this.f = new ArrayList<>();
-         this.a = new n();
-         this.c = v.a;
-         this.d_3 = v.b_3;
-         this.g_2 = p.a(p.a);
-         this.h = ProxySelector.getDefault();
-         // ProxySelector.getDefault() may return null; the fallback keeps h non-null.
-         if(this.h == null) {
-            this.h = new okhttp3.internal.h.a_2();
+      public Builder() {
+         this.interceptors = new ArrayList<>();
+         this.networkInterceptors = new ArrayList<>();
+         this.dispatcher = new Dispatcher();
+         this.protocols = v.DEFAULT_PROTOCOLS;
+         this.connectionSpecs = v.DEFAULT_CONNECTION_SPECS;
+         this.eventListenerFactory = EventListener.factory(EventListener.NONE);
+         this.proxySelector = ProxySelector.getDefault();
+         // ProxySelector.getDefault() may return null; the fallback keeps proxySelector non-null.
+         if(this.proxySelector == null) {
+            this.proxySelector = new NullProxySelector();
          }
 
-         this.i = m.a;
-         this.l = SocketFactory.getDefault();
-         this.o_2 = okhttp3.internal.i.d.a;
-         this.p_2 = g.a_5;
-         this.q = b.a;
-         this.r = b.a;
-         this.s = new j();
-         this.t = o.a;
-         this.u = true;
-         this.v_2 = true;
-         this.w = true;
-         // x and B default to 0, and y, z and A to 10000. Getters a() to e() return these in that
+         this.cookieJar = CookieJar.NO_COOKIES;
+         this.socketFactory = SocketFactory.getDefault();
+         this.hostnameVerifier = OkHostnameVerifier.INSTANCE;
+         this.certificatePinner = CertificatePinner.DEFAULT;
+         this.proxyAuthenticator = Authenticator.NONE;
+         this.authenticator = Authenticator.NONE;
+         this.connectionPool = new ConnectionPool();
+         this.dns = Dns.SYSTEM;
+         this.followSslRedirects = true;
+         this.followRedirects = true;
+         this.retryOnConnectionFailure = true;
+         // callTimeout and pingInterval default to 0, and the connect, read and write timeouts to
+         // 10000. The getters callTimeoutMillis() to pingIntervalMillis() return these in that
          // order.
-         this.x = 0;
-         this.y = 10000;
-         this.z = 10000;
-         this.A = 10000;
-         this.B = 0;
+         this.callTimeout = 0;
+         this.connectTimeout = 10000;
+         this.readTimeout = 10000;
+         this.writeTimeout = 10000;
+         this.pingInterval = 0;
       }
    }
 }
