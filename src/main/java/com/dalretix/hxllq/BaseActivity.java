@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.dalretix.hxllq.config.AppUtils;
 
@@ -29,8 +31,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (AppUtils.getPreferenceBoolean(this.context,"1030",false)) {
             // Window features must be requested before any content is added, so this stays ahead
             // of initContent.
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         initContent(bundle);
         enterTransition();
