@@ -47,12 +47,12 @@ public class BrowserSetActivity extends BaseActivity {
 	private Switch longClickSwitch;
 	private Switch loadProcessSwitch;
 	private Switch fullscreenSwitch;
-	private Switch adSwitch;
+	private Switch debugSwitch;
 	private ToastHandler toastHandler=new ToastHandler();
 	@Override
 	public void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_browser_set);
-		enterTransition();
+		initSwitches();
 		setupHomeUrlDialog();
 		setupSearchEngineDialog();
 		setupJavascriptListener();
@@ -78,7 +78,7 @@ public class BrowserSetActivity extends BaseActivity {
 		setupLoadProcessListener();
 		setupFullscreenListener();
 		setupDebugListener();
-		enableHomeUp();
+		setupCacheModeDialog();
 	}
 
 
@@ -500,8 +500,8 @@ public class BrowserSetActivity extends BaseActivity {
         OkHttpClient client=new OkHttpClient();
         final Request request=new Request.Builder().url(updateUrl).build();
         try {
-            String arr=client.newCall(request).execute().body().string();
-            JSONObject object=new JSONObject(arr);
+            String json=client.newCall(request).execute().body().string();
+            JSONObject object=new JSONObject(json);
             final int newVersion=object.getInt("version");
             final String content=object.getString("content");
             final String url=object.getString("url");
@@ -638,7 +638,7 @@ public class BrowserSetActivity extends BaseActivity {
         });
     }
     private void setupDebugListener(){
-        adSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        debugSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppUtils.savePreferenceBoolean(context,"1031",isChecked);
@@ -656,9 +656,9 @@ public class BrowserSetActivity extends BaseActivity {
     /**
      * 设置缓存模式
      */
-    private void enableHomeUp(){
-        TextView home= (TextView) findViewById(R.id.set_cache);
-        home.setOnClickListener(new View.OnClickListener() {
+    private void setupCacheModeDialog(){
+        TextView cacheMode= (TextView) findViewById(R.id.set_cache);
+        cacheMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -680,7 +680,7 @@ public class BrowserSetActivity extends BaseActivity {
     /**
      * 初始化各个开关并读取已保存的状态
      */
-    private void enterTransition(){
+    private void initSwitches(){
         javascriptSwitch = (Switch) findViewById(R.id.set_javascript);
         javascriptSwitch.setChecked(AppUtils.getPreferenceBoolean(context,"1003",true));
 
@@ -726,8 +726,8 @@ public class BrowserSetActivity extends BaseActivity {
         fullscreenSwitch= (Switch) findViewById(R.id.set_fullscreen);
         fullscreenSwitch.setChecked(AppUtils.getPreferenceBoolean(context,"1030",false));
 
-        adSwitch= (Switch) findViewById(R.id.set_debug);
-        adSwitch.setChecked(AppUtils.getPreferenceBoolean(context,"1031",false));
+        debugSwitch= (Switch) findViewById(R.id.set_debug);
+        debugSwitch.setChecked(AppUtils.getPreferenceBoolean(context,"1031",false));
 
 
     }

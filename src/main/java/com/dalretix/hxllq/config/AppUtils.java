@@ -33,7 +33,7 @@ import java.util.List;
  * has set it.
  */
 public class AppUtils {
-    public static PackageInfo getPackageInfo2() throws PackageManager.NameNotFoundException {
+    public static PackageInfo getPackageInfo() throws PackageManager.NameNotFoundException {
         return MyApplication.getAppContext().getPackageManager().getPackageInfo(MyApplication.getAppContext().getPackageName(), 0);
     }
 
@@ -52,7 +52,7 @@ public class AppUtils {
     }
 
     public static long getVersionCodeLong() throws PackageManager.NameNotFoundException {
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getPackageInfo();
         // getLongVersionCode exists only from API 28. Older releases expose just the int
         // versionCode field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -62,7 +62,7 @@ public class AppUtils {
     }
 
     public static String getVersionName() throws PackageManager.NameNotFoundException {
-        return getPackageInfo2().versionName;
+        return getPackageInfo().versionName;
     }
 
     public static String getHost(String url) {
@@ -76,7 +76,7 @@ public class AppUtils {
      * Only permissions that are still denied get requested. The request is sent even when that
      * list is empty.
      */
-    public static void requestPermissions(Activity activity, String[] rawPermissions, int REQUEST_CODE) {
+    public static void requestPermissions(Activity activity, String[] rawPermissions, int requestCode) {
         List<String> checkedPermissions = new ArrayList<>();
         for (String perm : rawPermissions) {
             if (ActivityCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
@@ -88,7 +88,7 @@ public class AppUtils {
         for (int i = 0; i < length; i++) {
             permissions[i] = checkedPermissions.get(i);
         }
-        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**

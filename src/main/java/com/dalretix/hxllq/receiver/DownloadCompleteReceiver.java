@@ -14,10 +14,10 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        long extra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         // A missing id defaults to -1; only positive download ids post message 1023 to the main
         // handler.
-        if (extra > 0) {
+        if (downloadId > 0) {
             MyApplication.getMainHandler().sendEmptyMessage(1023);
         }
     }
