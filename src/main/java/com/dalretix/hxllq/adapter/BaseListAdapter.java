@@ -33,7 +33,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // Ids are positions, so they are not stable when the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -59,8 +58,7 @@ public class HttpRequester {
             urlConnection.setRequestProperty("User-Agent", userAgent);
         }
         if (headers != null) {
-            Set<Map.Entry<String, String>> pros = headers.entrySet();
-            for (Map.Entry<String, String> header : pros) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
                 // addRequestProperty appends, so a header already set, such as User-Agent, gains a
                 // second value instead of being replaced.
                 urlConnection.addRequestProperty(header.getKey(), header.getValue());

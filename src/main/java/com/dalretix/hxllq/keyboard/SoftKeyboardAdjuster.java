@@ -65,20 +65,17 @@ public class SoftKeyboardAdjuster {
         if (keyboardHeight == 0) {
             keyboardHeight = heightDifference;
         }
-        int softKeyboardHeight = heightDifference;
         // Example: root 2000 and visible 1200 give 800 > 500, so the height becomes 1200 and the
         // keyboard counts as up.
-        if (softKeyboardHeight > (rootHeight / 4)) {
-            int distanceToBottom = softKeyboardHeight;
-            contentParams.height = rootHeight - distanceToBottom;
+        if (heightDifference > (rootHeight / 4)) {
+            contentParams.height = rootHeight - heightDifference;
             listener.onKeyboardChanged(true);
         } else {
-            int distanceToBottom = softKeyboardHeight;
             if (AppUtils.getPreferenceBoolean(MyApplication.getAppContext(), "1030", false)) {
-                contentParams.height = rootHeight - distanceToBottom - bottomOffset;
+                contentParams.height = rootHeight - heightDifference - bottomOffset;
             } else {
                 // 键盘内容 + 底部未被占用
-                if ((keyboardHeight + bottomOffset) == distanceToBottom) {
+                if ((keyboardHeight + bottomOffset) == heightDifference) {
                     contentParams.height = rootHeight - keyboardHeight - bottomOffset;
                 } else {
                     contentParams.height = rootHeight - bottomOffset;
